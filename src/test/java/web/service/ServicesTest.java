@@ -27,6 +27,10 @@ public class ServicesTest {
 		return new UsuarioServiceImpl().findByLogin(usuario.getLogin());
 	}
 
+	public static ResultSet query(String sql) throws SQLException {
+		return BaseService.getConnection().createStatement().executeQuery(sql);
+	}
+
 	public static Noticia findByTitulo(String titulo) {
 		for (Noticia noticia : new NoticiaServiceImpl().getAllNoticias()) {
 			if (noticia.getTitulo().equals(titulo)) {
@@ -80,7 +84,7 @@ public class ServicesTest {
 		contato.setTexto("Mais noticias do Palmeiras");
 		ContatoService contatoService = new ContatoServiceImpl();
 		contatoService.addContato(contato);
-		ResultSet rs = BaseService.getConnection().createStatement().executeQuery("select max(id) from contato");
+		ResultSet rs = query("select max(id) from contato");
 		rs.next();
 		Contato lido = contatoService.findByID(rs.getLong(1));
 		assertEquals("Sugestao", lido.getTitulo());

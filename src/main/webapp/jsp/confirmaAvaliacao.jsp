@@ -1,0 +1,8 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<html>
+<head><title>userFut</title></head>
+<body>
+<p>Avaliação registrada.</p>
+<p><a href="<%= request.getContextPath() %>/">Voltar</a></p>
+</body>
+</html>
