@@ -20,6 +20,7 @@ import web.service.ServicesTest;
 public class ServletsTest {
 	private Usuario usuario = ServicesTest.novoUsuario();
 	private MockHttpServletRequest request;
+	private MockHttpServletResponse response;
 
 	// posts the parameters (name, value, ...) with the userFut cookie of login, where not null; gives the page forwarded to
 	private String post(HttpServlet servlet, String login, String... parametros) throws Exception {
@@ -30,7 +31,7 @@ public class ServletsTest {
 		for (int i = 0; i < parametros.length; i += 2) {
 			request.addParameter(parametros[i], parametros[i + 1]);
 		}
-		MockHttpServletResponse response = new MockHttpServletResponse();
+		response = new MockHttpServletResponse();
 		servlet.service(request, response);
 		return response.getForwardedUrl();
 	}
@@ -76,5 +77,15 @@ public class ServletsTest {
 		assertEquals(Arrays.asList("Avalia\ufffd\ufffdo n\ufffdo preenchida."), request.getAttribute("errors"));
 		assertEquals("index.jsp", post(new AdicionaAvaliacao(), null, "avaliacao", "positiva", "noticiaId", id));
 		assertFalse(ServicesTest.query("select * from avaliacao where id_noticia = " + id).next());
+	}
+
+	@Test
+	public void login() throws Exception {
+		assertEquals("index.jsp", post(new Login(), null, "login", usuario.getLogin(), "senha", "senha"));
+		assertEquals(usuario.getLogin(), response.getCookie("userFut").getValue());
+		assertNull(request.getAttribute("errors"));
+		assertEquals("index.jsp", post(new Login(), null, "login", usuario.getLogin(), "senha", "errada"));
+		assertNull(response.getCookie("userFut"));
+		assertEquals(Arrays.asList("Login ou senha inv\u00e1lidos."), request.getAttribute("errors"));
 	}
 }
