@@ -13,9 +13,6 @@
 <h3><%= noticia.getTitulo() %></h3>
 <p><%= noticia.getAssunto().getNome() %>, por <%= noticia.getUsuario().getLogin() %></p>
 <p><%= noticia.getTexto() %></p>
-<form action="<%= request.getContextPath() %>/Login" method="post">
-<p>Login: <input type="text" name="login"> Senha: <input type="password" name="senha"> <input type="submit" value="Entrar"></p>
-</form>
 <p><a href="<%= request.getContextPath() %>/jsp/avaliaNoticia.jsp?noticiaId=<%= noticia.getIdNoticia() %>">Avaliar</a></p>
 <% } %>
 </body>
