@@ -1,8 +1,11 @@
 -- userFut schema: the column order is the one that the services' "select *" readers expect.
+-- pgcrypto hashes the users' senha.
+create extension pgcrypto;
+
 create table usuario (
 	id serial primary key,
 	login varchar(50) not null unique,
-	senha varchar(50) not null
+	senha varchar(60) not null
 );
 
 create table assunto (
@@ -40,4 +43,4 @@ insert into assunto (nome, competicao) values
 	('Real Madrid', 'Liga dos Campeões');
 
 -- the user to log in with
-insert into usuario (login, senha) values ('torcedor', 'futebol');
+insert into usuario (login, senha) values ('torcedor', crypt('futebol', gen_salt('bf')));

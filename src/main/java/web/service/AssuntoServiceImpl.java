@@ -12,8 +12,7 @@ public class AssuntoServiceImpl extends BaseService implements AssuntoService {
 
 	public List<Assunto> getAllAssuntos() {
 		List<Assunto> assuntos = new ArrayList<Assunto>();
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from assunto");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from assunto")) {
 			ResultSet rs = ps.executeQuery();			
 			while (rs.next()) {
 				Assunto assunto = new Assunto();
@@ -31,8 +30,7 @@ public class AssuntoServiceImpl extends BaseService implements AssuntoService {
 
 	public Assunto findByID(Long id) {
 		
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from assunto where id = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from assunto where id = ?")) {
 			ps.setLong(1, id);
 			ResultSet rs = ps.executeQuery();
 			rs.next();

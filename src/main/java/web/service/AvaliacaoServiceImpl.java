@@ -9,9 +9,7 @@ import persistence.model.Avaliacao;
 public class AvaliacaoServiceImpl extends BaseService implements AvaliacaoService {
 
 	public void addAvaliacao(Avaliacao avaliacao) {
-		PreparedStatement ps;
-		try {
-			ps = getConnection().prepareStatement("insert into avaliacao (id_noticia, id_usuario, ponto) values (?, ?, ?)");
+		try (PreparedStatement ps = getConnection().prepareStatement("insert into avaliacao (id_noticia, id_usuario, ponto) values (?, ?, ?)")) {
 			ps.setLong(1, avaliacao.getNoticia().getIdNoticia());
 			ps.setInt(2, avaliacao.getUsuario().getIdUsuario());
 			ps.setInt(3, avaliacao.getPontos());
@@ -22,8 +20,7 @@ public class AvaliacaoServiceImpl extends BaseService implements AvaliacaoServic
 	}
 
 	public boolean avaliacaoExists(int usuarioId, Long noticiaId) {
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from avaliacao where id_noticia = ? and id_usuario = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from avaliacao where id_noticia = ? and id_usuario = ?")) {
 			ps.setLong(1, noticiaId);
 			ps.setInt(2, usuarioId);
 			ResultSet rs = ps.executeQuery();

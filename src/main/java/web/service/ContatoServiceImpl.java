@@ -9,9 +9,7 @@ import persistence.model.Contato;
 public class ContatoServiceImpl extends BaseService implements ContatoService {
 
 	public void addContato(Contato contato) {
-		PreparedStatement ps;
-		try {
-			ps = getConnection().prepareStatement("insert into contato (id_usuario, titulo, texto) values (? , ?, ?)");			
+		try (PreparedStatement ps = getConnection().prepareStatement("insert into contato (id_usuario, titulo, texto) values (? , ?, ?)")) {
 			ps.setInt(1, contato.getUsuario().getIdUsuario());
 			ps.setString(2, contato.getTitulo());
 			ps.setString(3, contato.getTexto());			
@@ -22,8 +20,7 @@ public class ContatoServiceImpl extends BaseService implements ContatoService {
 	}
 
 	public Contato findByID(long id) {
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from contato where id = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from contato where id = ?")) {
 			ps.setLong(1, id);
 			ResultSet rs = ps.executeQuery();			
 			rs.next();

@@ -13,9 +13,7 @@ import persistence.model.Usuario;
 public class NoticiaServiceImpl extends BaseService implements NoticiaService {
 
 	public void addNoticia(Noticia noticia) {
-		PreparedStatement ps;
-		try {
-			ps = getConnection().prepareStatement("insert into noticia (id_usuario, id_assunto, titulo, texto) values (?, ?, ?, ?)");
+		try (PreparedStatement ps = getConnection().prepareStatement("insert into noticia (id_usuario, id_assunto, titulo, texto) values (?, ?, ?, ?)")) {
 			ps.setInt(1, noticia.getUsuario().getIdUsuario());
 			ps.setLong(2, noticia.getAssunto().getAssuntoId());
 			ps.setString(3, noticia.getTitulo());
@@ -28,9 +26,8 @@ public class NoticiaServiceImpl extends BaseService implements NoticiaService {
 	}
 
 	public Noticia findByID(long id) {		
-		try {
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from noticia where id = ?")) {
 			
-			PreparedStatement ps = getConnection().prepareStatement("select * from noticia where id = ?");
 			ps.setLong(1, id);
 			ResultSet rs = ps.executeQuery();
 			
@@ -56,8 +53,7 @@ public class NoticiaServiceImpl extends BaseService implements NoticiaService {
 
 	public List<Noticia> getAllNoticias() {
 		List<Noticia> noticias = new ArrayList<Noticia>();		
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from noticia");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from noticia")) {
 			ResultSet rs = ps.executeQuery();
 			
 			UsuarioService usuarioService = new UsuarioServiceImpl();
@@ -86,8 +82,7 @@ public class NoticiaServiceImpl extends BaseService implements NoticiaService {
 
 	public List<Noticia> getAllNoticiasByAssunto(Long assuntoId) {
 		List<Noticia> noticias = new ArrayList<Noticia>();		
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from noticia where id_assunto = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from noticia where id_assunto = ?")) {
 			ps.setLong(1, assuntoId);
 			ResultSet rs = ps.executeQuery();
 			

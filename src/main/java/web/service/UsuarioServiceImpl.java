@@ -6,12 +6,11 @@ import java.sql.SQLException;
 
 import persistence.model.Usuario;
 
+// the senha is kept as a bcrypt hash, made and checked by the database's pgcrypto
 public class UsuarioServiceImpl extends BaseService implements UsuarioService {
 
 	public void addUsuario(Usuario usuario) {
-		PreparedStatement ps;
-		try {
-			ps = getConnection().prepareStatement("insert into usuario (login, senha) values (?, ?)");
+		try (PreparedStatement ps = getConnection().prepareStatement("insert into usuario (login, senha) values (?, crypt(?, gen_salt('bf')))")) {
 			ps.setString(1, usuario.getLogin());
 			ps.setString(2, usuario.getSenha());
 			ps.execute();
@@ -21,8 +20,7 @@ public class UsuarioServiceImpl extends BaseService implements UsuarioService {
 	}
 
 	public Usuario findByLoginAndSenha(String userLogin, String senha) {
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from usuario where login = ? and senha = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from usuario where login = ? and senha = crypt(?, senha)")) {
 			ps.setString(1, userLogin);
 			ps.setString(2, senha);
 			return getUsuario(ps.executeQuery());
@@ -32,8 +30,7 @@ public class UsuarioServiceImpl extends BaseService implements UsuarioService {
 	}
 
 	public Usuario findByLogin(String userLogin) {
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from usuario where login = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from usuario where login = ?")) {
 			ps.setString(1, userLogin);
 			return getUsuario(ps.executeQuery());
 		} catch (SQLException e) {
@@ -42,8 +39,7 @@ public class UsuarioServiceImpl extends BaseService implements UsuarioService {
 	}
 
 	public Usuario findById(long userId) {
-		try {
-			PreparedStatement ps = getConnection().prepareStatement("select * from usuario where id = ?");
+		try (PreparedStatement ps = getConnection().prepareStatement("select * from usuario where id = ?")) {
 			ps.setLong(1, userId);
 			return getUsuario(ps.executeQuery());
 		} catch (SQLException e) {

@@ -24,7 +24,6 @@ import web.service.UsuarioServiceImpl;
 
 public class AdicionaAvaliacao extends HttpServlet {
 	private static final long serialVersionUID = 1L;
-	private List<String> errors;
 	private AvaliacaoService avaliacaoService;
 	private UsuarioService usuarioService;
 	private NoticiaService noticiaService;
@@ -59,8 +58,8 @@ public class AdicionaAvaliacao extends HttpServlet {
 		avaliacaoService = new AvaliacaoServiceImpl();
 		noticiaService = new NoticiaServiceImpl();
 		
-		errors = new ArrayList<String>();
-		validaUsuario(avaliacaoUsuario);
+		List<String> errors = new ArrayList<String>();
+		validaUsuario(errors, avaliacaoUsuario);
 		
 		if (errors.size() == 0) {						
 			Cookie[] cookies = request.getCookies();
@@ -76,7 +75,8 @@ public class AdicionaAvaliacao extends HttpServlet {
 				}
 			}
 						
-			if (userLogin != null) {
+			// the cookie counts only for the login that Login kept in this session
+			if (userLogin != null && userLogin.equals(request.getSession().getAttribute("userFut"))) {
 				
 				Usuario usuario = usuarioService.findByLogin(userLogin);							
 				Noticia noticia = noticiaService.findByID(Long.parseLong(noticiaId));
@@ -111,7 +111,7 @@ public class AdicionaAvaliacao extends HttpServlet {
 		}
 	}
 	
-	private void validaUsuario(String avaliacao) {
+	private void validaUsuario(List<String> errors, String avaliacao) {
 		if (avaliacao == null) {
 			errors.add("Avalia\ufffd\ufffdo n\ufffdo preenchida.");
 		}

@@ -24,7 +24,6 @@ import web.service.UsuarioServiceImpl;
 
 public class AdicionaNoticia extends HttpServlet {
 	private static final long serialVersionUID = 1L;	
-	private List<String> errors;
 	private NoticiaService noticiaService;
 	private UsuarioService usuarioService;
 	private AssuntoService assuntoService;
@@ -60,8 +59,8 @@ public class AdicionaNoticia extends HttpServlet {
 		noticiaService = new NoticiaServiceImpl();
 		assuntoService = new AssuntoServiceImpl();
 		
-		errors = new ArrayList<String>();
-		validaUsuario(titulo, texto);
+		List<String> errors = new ArrayList<String>();
+		validaUsuario(errors, titulo, texto);
 		
 		if (errors.size() == 0) {						
 			Cookie[] cookies = request.getCookies();
@@ -77,7 +76,8 @@ public class AdicionaNoticia extends HttpServlet {
 				}
 			}
 						
-			if (userLogin != null) {
+			// the cookie counts only for the login that Login kept in this session
+			if (userLogin != null && userLogin.equals(request.getSession().getAttribute("userFut"))) {
 				
 				Usuario usuario = usuarioService.findByLogin(userLogin);			
 				Assunto assunto = assuntoService.findByID(assuntoId);				
@@ -100,7 +100,7 @@ public class AdicionaNoticia extends HttpServlet {
 		}
 	}
 	
-	private void validaUsuario(String titulo, String texto) {
+	private void validaUsuario(List<String> errors, String titulo, String texto) {
 		if ("".equals(titulo)) {
 			errors.add("T\ufffdtulo vazio.");
 		}

@@ -18,7 +18,6 @@ import web.service.UsuarioServiceImpl;
 
 public class Login extends HttpServlet {
 	private static final long serialVersionUID = 1L;
-	private List<String> errors;
 	private UsuarioService usuarioService;
 
 	/**
@@ -41,12 +40,14 @@ public class Login extends HttpServlet {
 		String senha = request.getParameter("senha");
 		usuarioService = new UsuarioServiceImpl();
 
-		errors = new ArrayList<String>();
+		List<String> errors = new ArrayList<String>();
 		Usuario usuario = usuarioService.findByLoginAndSenha(userLogin, senha);
 
 		if (usuario != null) {
-			// the logged-in user's login is kept in the "userFut" cookie
+			// the logged-in user's login is kept in the "userFut" cookie, and in the session (under a new id) that the servlets check it against
 			response.addCookie(new Cookie("userFut", usuario.getLogin()));
+			request.getSession().setAttribute("userFut", usuario.getLogin());
+			request.changeSessionId();
 		} else {
 			errors.add("Login ou senha inv\u00e1lidos.");
 			request.setAttribute("errors", errors);

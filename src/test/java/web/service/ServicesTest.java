@@ -49,7 +49,7 @@ public class ServicesTest {
 	@Test
 	public void usuario() {
 		Usuario usuario = novoUsuario();
-		assertEquals("senha", usuario.getSenha());
+		assertNotEquals("senha", usuario.getSenha());
 		assertEquals(usuario.getIdUsuario(), usuarioService.findByLoginAndSenha(usuario.getLogin(), "senha").getIdUsuario());
 		assertEquals(usuario.getLogin(), usuarioService.findById(usuario.getIdUsuario()).getLogin());
 		assertNull(usuarioService.findByLoginAndSenha(usuario.getLogin(), "errada"));
